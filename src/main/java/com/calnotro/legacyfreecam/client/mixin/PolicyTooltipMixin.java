@@ -12,6 +12,7 @@ import net.minecraft.class_2561;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Pseudo;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -21,7 +22,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  */
 @Pseudo
 @Mixin(targets = "me.shedaniel.clothconfig2.gui.entries.TooltipListEntry", remap = false)
-public abstract class PolicyTooltipMixin {
+public abstract class PolicyTooltipMixin implements PolicyOption {
+    @Unique private Feature restriction;
+
+    @Override public Feature restriction() { return restriction; }
+    @Override public void restrict(Feature feature) { restriction = feature; }
+
     @Inject(method = "getTooltip()Ljava/util/Optional;",
             at = @At("RETURN"), cancellable = true, require = 1, remap = false)
     private void appendPolicy(CallbackInfoReturnable<Optional<class_2561[]>> cir) {

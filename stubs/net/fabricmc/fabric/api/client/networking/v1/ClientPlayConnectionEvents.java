@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's client connection events.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+import net.minecraft.class_3244;
+
+public final class ClientPlayConnectionEvents {
+    public static final Event<Disconnect> DISCONNECT = new Event<>();
+
+    public interface Disconnect { void onPlayDisconnect(class_3244 handler, class_310 client); }
+}

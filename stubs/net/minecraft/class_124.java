@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's text formatting; field_1080 is gray.
+package net.minecraft;
+
+public enum class_124 { field_1080 }
