@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's server player: a dead flag.
+// Stand-in for Minecraft's server player.
 package net.minecraft;
 
 public class class_3222 {
-    public boolean dead;
+	public boolean dead;
 
-    public boolean method_29504() { return dead; }
+	public boolean method_29504() { return dead; }
 }

@@ -2,6 +2,6 @@
 package net.minecraft;
 
 public interface class_9139<B, V> {
-    V decode(B buf);
-    void encode(B buf, V value);
+	V decode(B buf);
+	void encode(B buf, V value);
 }

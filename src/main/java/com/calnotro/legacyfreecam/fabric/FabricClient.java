@@ -8,7 +8,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 
-/** Fabric networking transport for the client, and the client's entrypoint. */
+/** Fabric networking transport for the client. */
 public final class FabricClient implements ClientModInitializer, ClientTransport {
     @Override public void onInitializeClient() {
         ClientTickEvents.END_CLIENT_TICK.register(client -> ClientRuntime.tick());
