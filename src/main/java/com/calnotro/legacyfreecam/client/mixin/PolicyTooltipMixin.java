@@ -33,7 +33,7 @@ public abstract class PolicyTooltipMixin implements PolicyOption {
     private void appendPolicy(CallbackInfoReturnable<Optional<class_2561[]>> cir) {
         // Every TooltipListEntry is cast to PolicyOption, so the mixin must also apply that
         // interface to this target.
-        Feature feature = ((PolicyOption) this).restriction();
+        Feature feature = restriction();
         if (feature == null) return;
         String key = ClientRuntime.policyHint(feature);
         if (key == null) return;
